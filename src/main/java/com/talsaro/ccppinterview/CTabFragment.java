@@ -1,0 +1,7 @@
+package com.talsaro.ccppinterview;
+
+public class CTabFragment extends TabFragment {
+    public CTabFragment() {
+        super("C Interview Questions", "C Tutorial", "C Programs", "C Exercise");
+    }
+}
