@@ -5,7 +5,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.*;
 import android.content.Context;
 import android.net.*;
 import android.os.SystemClock;
@@ -60,6 +60,7 @@ public class JobsTest {
             idle();
             Thread.sleep(20);
         }
+        idle();
     }
 
     static void click(View view) {
@@ -101,7 +102,7 @@ public class JobsTest {
     TabItemFragment tab(int position) throws InterruptedException {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(position).select();
         idle();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         return item(position);
     }
 
