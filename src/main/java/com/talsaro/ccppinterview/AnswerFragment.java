@@ -69,13 +69,8 @@ public class AnswerFragment extends Fragment {
         } else {
             tv_question.setText(Html.fromHtml(questionModel.getTopic()));
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // fromHtml decodes the markup and toString() keeps only its text, which the WebView
-            // then loads as an HTML document.
-            tv_answer.loadData(Html.fromHtml(questionModel.getAnswer(), Html.FROM_HTML_MODE_LEGACY).toString(),"text/html; charset=utf-8", "UTF-8");
-        } else {
-            tv_answer.loadData(Html.fromHtml(questionModel.getAnswer()).toString(), "text/html; charset=utf-8", "UTF-8");
-        }
+        // The answer is HTML: the WebView gets it as it is, markup, entities, "#" and "%" included.
+        tv_answer.loadDataWithBaseURL(null, questionModel.getAnswer(), "text/html", "UTF-8", null);
         // Types are matched trimmed and case-insensitively; any type not listed falls to the last
         // branch and is treated as C++ with an output image.
         String type = getArguments().getString("type");

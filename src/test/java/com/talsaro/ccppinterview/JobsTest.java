@@ -192,7 +192,7 @@ public class JobsTest {
         open(R.id.img_c);
         AnswerFragment answer = tapRow(tab(2), 0);
         assertEquals("Hello World", answer.tv_question.getText().toString());
-        assertTrue(shadowOf(answer.tv_answer).getLastLoadData().data.contains("printf(\"Hello World\")"));
+        assertTrue(shadowOf(answer.tv_answer).getLastLoadDataWithBaseURL().data.contains("<pre>#include &lt;stdio.h&gt;"));
         assertEquals(R.mipmap.c, iconOf(answer.news_image_holder));
         waitFor(() -> answer.img_output.getDrawable().getIntrinsicWidth() == 160);
         assertEquals(160, answer.img_output.getDrawable().getIntrinsicWidth());
