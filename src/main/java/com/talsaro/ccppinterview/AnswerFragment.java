@@ -52,16 +52,16 @@ public class AnswerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rooView = inflater.inflate(R.layout.answer_layout,container,false);
-        mAdView = (AdView) rooView.findViewById(R.id.adView);
+        mAdView = rooView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         questionModel = (QuestionModel) getArguments().getSerializable("item");
-        img_output = (ImageView) rooView.findViewById(R.id.img_output);
+        img_output = rooView.findViewById(R.id.img_output);
         // Hidden by default; only the program branches below reveal it after requesting the image.
         img_output.setVisibility(View.GONE);
-        tv_question = (TextView) rooView.findViewById(R.id.tv_question);
-        tv_answer = (WebView) rooView.findViewById(R.id.tv_answer);
-        news_image_holder = (ImageView) rooView.findViewById(R.id.news_image_holder);
+        tv_question = rooView.findViewById(R.id.tv_question);
+        tv_answer = rooView.findViewById(R.id.tv_answer);
+        news_image_holder = rooView.findViewById(R.id.news_image_holder);
         // Html.fromHtml(String) is deprecated from API 24; FROM_HTML_MODE_LEGACY keeps the same
         // parsing on both branches.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

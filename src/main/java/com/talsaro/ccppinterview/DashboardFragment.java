@@ -22,11 +22,11 @@ public class DashboardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the layout root's layout_* attributes are not applied.
         View x = inflater.inflate(R.layout.fragment_dashboard, null);
-        AdView mAdView = (AdView) x.findViewById(R.id.adView);
+        AdView mAdView = x.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        img_c =(ImageView)x.findViewById(R.id.img_c);
-        img_cpp =(ImageView)x.findViewById(R.id.img_cpp);
+        img_c = x.findViewById(R.id.img_c);
+        img_cpp = x.findViewById(R.id.img_cpp);
         img_c.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

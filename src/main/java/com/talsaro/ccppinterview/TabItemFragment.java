@@ -42,10 +42,10 @@ public class TabItemFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.tab_item_layout, container, false);
-        mAdView = (AdView) rootView.findViewById(R.id.adView);
+        mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        recycler_view=(RecyclerView)rootView.findViewById(R.id.recycler_view);
+        recycler_view=rootView.findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(linearLayoutManager);
         // questionList is only read here after a response set it; without a non-empty list no

@@ -25,7 +25,7 @@ public class MyListAdapter extends RecyclerView.Adapter<MyListAdapter.MyViewHold
         public MyViewHolder(View view) {
             super(view);
 
-            tv_question = (TextView) view.findViewById(R.id.tv_question);
+            tv_question = view.findViewById(R.id.tv_question);
         }
     }
 
