@@ -51,17 +51,17 @@ public class AnswerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rooView = inflater.inflate(R.layout.answer_layout,container,false);
-        mAdView = rooView.findViewById(R.id.adView);
+        View rootView = inflater.inflate(R.layout.answer_layout,container,false);
+        mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         questionModel = (QuestionModel) getArguments().getSerializable("item");
-        img_output = rooView.findViewById(R.id.img_output);
+        img_output = rootView.findViewById(R.id.img_output);
         // Hidden by default; only the program branches below reveal it after requesting the image.
         img_output.setVisibility(View.GONE);
-        tv_question = rooView.findViewById(R.id.tv_question);
-        tv_answer = rooView.findViewById(R.id.tv_answer);
-        news_image_holder = rooView.findViewById(R.id.news_image_holder);
+        tv_question = rootView.findViewById(R.id.tv_question);
+        tv_answer = rootView.findViewById(R.id.tv_answer);
+        news_image_holder = rootView.findViewById(R.id.news_image_holder);
         // Html.fromHtml(String) is deprecated from API 24; FROM_HTML_MODE_LEGACY keeps the same
         // parsing on both branches.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -95,7 +95,7 @@ public class AnswerFragment extends Fragment {
             imageLoader.displayImage("http://content-server.example//cppoutput/"+questionModel.getTopic().trim()+".png", img_output,options);
             img_output.setVisibility(View.VISIBLE);
         }
-        return rooView;
+        return rootView;
     }
     /**
      * Assumes the host activity is HomeActivity; any other host fails this cast.
@@ -103,7 +103,7 @@ public class AnswerFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((HomeActivity) getActivity()).showInterstialAds();
+        ((HomeActivity) getActivity()).showInterstitialAds();
     }
 
 }

@@ -21,12 +21,12 @@ public class DashboardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the layout root's layout_* attributes are not applied.
-        View x = inflater.inflate(R.layout.fragment_dashboard, null);
-        AdView mAdView = x.findViewById(R.id.adView);
+        View rootView = inflater.inflate(R.layout.fragment_dashboard, null);
+        AdView mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        img_c = x.findViewById(R.id.img_c);
-        img_cpp = x.findViewById(R.id.img_cpp);
+        img_c = rootView.findViewById(R.id.img_c);
+        img_cpp = rootView.findViewById(R.id.img_cpp);
         img_c.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -41,7 +41,7 @@ public class DashboardFragment extends Fragment {
                 ((HomeActivity)getActivity()).AddFragment(cppTabFragment,"CPPTabFragment");
             }
         });
-        return x;
+        return rootView;
     }
     /**
      * Runs on every resume, including a return to this screen from the back stack.
@@ -49,7 +49,7 @@ public class DashboardFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity)getActivity()).reIntailzeToolbar();
+        ((HomeActivity)getActivity()).reinitializeToolbar();
 
     }
 

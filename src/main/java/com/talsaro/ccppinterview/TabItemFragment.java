@@ -91,12 +91,12 @@ public class TabItemFragment extends Fragment{
         if (isNetworkConnected(getActivity())) {
             getTutorial(param);
         } else {
-            showNoConectivityDialog(getActivity(), param);
+            showNoConnectivityDialog(getActivity(), param);
         }
         return rootView;
     }
 
-    public void showNoConectivityDialog(Context context,final String param) {
+    public void showNoConnectivityDialog(Context context,final String param) {
         new AwesomeErrorDialog(context)
                 .setTitle(R.string.app_name)
                 .setMessage("No Internet Connection ")
@@ -113,7 +113,7 @@ public class TabItemFragment extends Fragment{
                         if (isNetworkConnected(getActivity())) {
                             getTutorial(param);
                         } else {
-                            showNoConectivityDialog(getActivity(),param);
+                            showNoConnectivityDialog(getActivity(),param);
                         }                    }
                 })
                 .show();
