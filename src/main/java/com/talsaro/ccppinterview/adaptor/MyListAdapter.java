@@ -52,7 +52,7 @@ public class MyListAdapter extends RecyclerView.Adapter<MyListAdapter.MyViewHold
         QuestionModel questionModel = datalist.get(position);
         // The mode-flag overload of fromHtml exists only from API 24; older devices use the
         // one-argument form instead.
-        if(Build.VERSION.SDK_INT >= 24)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             holder.tv_question.setText(Html
                     .fromHtml(questionModel.getTopic(), Html.FROM_HTML_MODE_LEGACY));
